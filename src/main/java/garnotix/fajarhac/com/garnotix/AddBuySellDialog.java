@@ -23,7 +23,7 @@ import java.util.Date;
  * host activity, which must implement AddBuyDialogListener or the cast in the record handler
  * throws.
  */
-public class AddBuySellDialog extends DialogFragment {
+public class AddBuySellDialog extends DialogFragment implements AddPriceDialog.SetNewConfirmPrice {
     private Realm realm;
     private static final String DIALOG_TITLE = "Tambah Transaksi";
     Transaction userTransaction;
@@ -83,7 +83,7 @@ public class AddBuySellDialog extends DialogFragment {
     }
 
     /**
-     * Splits input such as "nasi -5.50 kedai" into price -5.5 and story "nasi  kedai"; the sign
+     * Splits input such as "nasi -5.50 kedai" into price -5.5 and story "nasi   kedai"; the sign
      * starts the price and the next space ends it.
      */
     private Transaction parseUserInput(String userInput) {
@@ -94,7 +94,7 @@ public class AddBuySellDialog extends DialogFragment {
             indexOfPlusMinus = userInput.indexOf("-");
             if (indexOfPlusMinus == -1) {
                 // With no sign, the price is assumed to start two characters from the end, so "teh
-                // 3" gives priceString "3" via the space search below.
+                // 3" gives priceString " 3", parsed as 3, via the space search below.
                 indexOfPlusMinus = userInput.length() - 2;
             }
         }
@@ -108,9 +108,9 @@ public class AddBuySellDialog extends DialogFragment {
             charOfNextToPlusMinus = "0.0";
         }
 
-        // The search starts at the sign itself; a sign followed directly by a space ends the price
+        // The search starts after the sign; a sign followed directly by a space ends the price
         // before any digits.
-        int indexOfSpaceAfterPrice = userInput.indexOf(" ", indexOfPlusMinus + 0);
+        int indexOfSpaceAfterPrice = userInput.indexOf(" ", indexOfPlusMinus + 1);
         if (indexOfSpaceAfterPrice == -1) {
             indexOfSpaceAfterPrice = userInput.length();
         }
@@ -140,6 +140,7 @@ public class AddBuySellDialog extends DialogFragment {
         return transaction;
     }
 
+    @Override
     public void changePriceTransaction(Double newPrice) {
         userTransaction.setPrice(newPrice);
     }

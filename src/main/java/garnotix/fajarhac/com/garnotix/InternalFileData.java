@@ -14,11 +14,11 @@ import java.io.OutputStreamWriter;
 /**
  * Reads and writes one private file in the app's internal storage, named at construction.
  */
-public class Data {
+public class InternalFileData {
     private String filename;
     private Context ctx;
 
-    public Data(Context context, String file) {
+    public InternalFileData(Context context, String file) {
         ctx = context;
         filename = file;
     }

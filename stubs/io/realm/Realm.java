@@ -33,6 +33,7 @@ public class Realm {
         }
     }
 
+    /** Writes apply at once to the in-memory store; there is nothing to begin or commit. */
     public void beginTransaction() {
     }
 

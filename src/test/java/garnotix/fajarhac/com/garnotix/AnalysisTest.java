@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -29,7 +28,6 @@ import java.util.GregorianCalendar;
 
 import static garnotix.fajarhac.com.garnotix.Robo.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,12 +57,6 @@ public class AnalysisTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AnalysisMonthly.class)
                 .putExtra("year", year).putExtra("month", month);
         return Robolectric.buildActivity(AnalysisMonthly.class, intent).setup();
-    }
-
-    /** Robolectric's activity manager takes the up intent without starting it: check that up is handled, toward the parent. */
-    static void assertUpGoesTo(AppCompatActivity activity, Class<?> parent) {
-        assertTrue(shadowOf(activity).clickMenuItem(android.R.id.home));
-        assertEquals(parent.getName(), activity.getSupportParentActivityIntent().getComponent().getClassName());
     }
 
     @Test

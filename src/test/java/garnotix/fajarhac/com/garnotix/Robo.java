@@ -3,6 +3,7 @@ package garnotix.fajarhac.com.garnotix;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,6 +19,10 @@ import io.realm.Realm;
 import io.realm.RealmResults;
 
 import java.util.Date;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** What the tests share: rows in the app's store, the dialogs and snackbars that it shows. */
 public class Robo {
@@ -52,6 +57,12 @@ public class Robo {
     public static void confirm(AlertDialog dialog) {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Robolectric's activity manager takes the up intent without starting it: check that up is handled, toward the parent. */
+    public static void assertUpGoesTo(AppCompatActivity activity, Class<?> parent) {
+        assertTrue(shadowOf(activity).clickMenuItem(android.R.id.home));
+        assertEquals(parent.getName(), activity.getSupportParentActivityIntent().getComponent().getClassName());
     }
 
     /** The text of the newest snackbar in the activity's window, or null. */

@@ -63,7 +63,7 @@ public class ScreensTest {
 
         shadowOf(sub).clickMenuItem(R.id.action_settings);
         assertEquals("Settings", ShadowToast.getTextOfLatestToast());
-        AnalysisTest.assertUpGoesTo(sub, MainActivity.class);
+        assertUpGoesTo(sub, MainActivity.class);
     }
 
     @Test

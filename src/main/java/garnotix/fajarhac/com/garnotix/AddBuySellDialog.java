@@ -95,11 +95,14 @@ public class AddBuySellDialog extends DialogFragment implements AddPriceDialog.S
             if (indexOfPlusMinus == -1) {
                 // With no sign, the price is assumed to start two characters from the end, so "teh
                 // 3" gives priceString " 3", parsed as 3, via the space search below.
-                indexOfPlusMinus = userInput.length() - 2;
+                // Input shorter than two characters starts the price at its first character.
+                indexOfPlusMinus = Math.max(userInput.length() - 2, 0);
             }
         }
-        // Input shorter than two characters makes this index invalid and charAt throws.
-        String charOfNextToPlusMinus = Character.toString(userInput.charAt(indexOfPlusMinus + 1));
+        // Past the end of the input, e.g. after a trailing sign, this text is empty and falls to
+        // the catch below.
+        String charOfNextToPlusMinus = userInput.substring(Math.min(indexOfPlusMinus + 1, userInput.length()),
+                Math.min(indexOfPlusMinus + 2, userInput.length()));
 
         try {
             Integer.parseInt(charOfNextToPlusMinus);
@@ -142,12 +145,17 @@ public class AddBuySellDialog extends DialogFragment implements AddPriceDialog.S
 
     @Override
     public void changePriceTransaction(Double newPrice) {
+        // Nothing recorded yet means there is no price to change.
+        if (userTransaction == null) return;
+        realm.beginTransaction();
         userTransaction.setPrice(newPrice);
+        realm.commitTransaction();
     }
 
     public void writeRealmData(String userInput) {
 
-        // The parsed object stays unmanaged; only the copy returned by copyToRealm carries the id.
+        // The parsed object is swapped for the stored copy, which carries the id, so that a later
+        // price change reaches the stored row.
         userTransaction = parseUserInput(userInput);
         realm.beginTransaction();
 
@@ -155,6 +163,7 @@ public class AddBuySellDialog extends DialogFragment implements AddPriceDialog.S
         // The new row is already inside the transaction, so max includes it; with an empty table
         // the new row's own default id is the max.
         realmTransaction.setId(realm.where(Transaction.class).max("id").longValue() + 1);
+        userTransaction = realmTransaction;
         realm.commitTransaction();
     }
 

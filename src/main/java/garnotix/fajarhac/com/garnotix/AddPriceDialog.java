@@ -31,9 +31,11 @@ public class AddPriceDialog extends DialogFragment {
         builder.setView(view)
                 .setPositiveButton(R.string.record, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
-                        // Empty or non-numeric text makes parseDouble throw NumberFormatException
-                        // inside the click handler.
-                        newPrice.changePriceTransaction(Double.parseDouble(price.getText().toString()));
+                        try {
+                            newPrice.changePriceTransaction(Double.parseDouble(price.getText().toString()));
+                        } catch (NumberFormatException e) {
+                            // Empty or non-numeric text leaves the price as it was.
+                        }
                         AddPriceDialog.this.dismiss();
                     }
                 });

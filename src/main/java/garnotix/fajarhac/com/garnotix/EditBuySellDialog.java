@@ -13,6 +13,8 @@ import garnotix.fajarhac.com.garnotix.pojo.Transaction;
 
 import io.realm.Realm;
 
+import java.util.Locale;
+
 /**
  * Edits the story and price of an existing transaction; the caller must set transaction and
  * transactionPos before show.
@@ -38,9 +40,9 @@ public class EditBuySellDialog extends DialogFragment {
         // story.
         beforeEditStory = transaction.getStory();
 
-        // The price is shown with two decimals, so the saved value is rounded to cents even when
-        // only the story changes.
-        price.setText(String.format("%.2f", transaction.getPrice()));
+        // The price is shown with two decimals and a point whatever the locale, so parseDouble
+        // reads it back; the saved value is rounded to cents even when only the story changes.
+        price.setText(String.format(Locale.US, "%.2f", transaction.getPrice()));
         story.setText(beforeEditStory);
 
         builder.setView(view)

@@ -24,17 +24,16 @@ public class InternalFileData {
     }
 
     /**
-     * Returns the file contents with every line ending in "\n"; an existing empty file gives "".
+     * Returns the file contents with every line ending in "\n"; an empty or missing file gives "".
      */
     public String read() {
         BufferedReader input = null;
         try {
-            // On FileNotFoundException input stays null and the readLine call below throws
-            // NullPointerException, so the toast is not the end of it.
             input = new BufferedReader(new InputStreamReader(ctx.openFileInput(filename)));
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             Toast.makeText(ctx, "File Not Found", Toast.LENGTH_LONG).show();
+            return "";
         }
         StringBuffer buffer = new StringBuffer();
         try {
@@ -43,6 +42,7 @@ public class InternalFileData {
                 buffer.append(line + "\n");
                 line = input.readLine();
             }
+            input.close();
         } catch (IOException e) {
             e.printStackTrace();
             Toast.makeText(ctx, "Cannot read file", Toast.LENGTH_LONG).show();

@@ -25,6 +25,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.Locale;
 
 import static garnotix.fajarhac.com.garnotix.Robo.*;
 import static org.junit.Assert.assertEquals;
@@ -129,6 +130,16 @@ public class AnalysisTest {
         assertEquals(0, rows().get(0).getPrice(), 0);
         assertEquals("RM 3.00", total.getText().toString());
         assertEquals(color(R.color.moneyOut), background(total));
+
+        Locale locale = Locale.getDefault();
+        try {
+            Locale.setDefault(Locale.GERMANY);
+            row(activity, R.id.rv_monthly_transactions, 1).performClick();
+            confirm(dialog());
+        } finally {
+            Locale.setDefault(locale);
+        }
+        assertEquals(-3, rows().get(1).getPrice(), 0);
     }
 
     @Test

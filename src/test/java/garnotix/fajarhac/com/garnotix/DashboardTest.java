@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import garnotix.fajarhac.com.garnotix.Activity.AnalysisHome;
@@ -23,7 +24,10 @@ import garnotix.fajarhac.com.garnotix.Activity.SubActivity;
 import garnotix.fajarhac.com.garnotix.pojo.Transaction;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
+import java.util.GregorianCalendar;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import static garnotix.fajarhac.com.garnotix.Robo.*;
@@ -48,6 +52,25 @@ public class DashboardTest {
         assertEquals("+ RM 12.50", ((TextView) activity.findViewById(R.id.tv_this_month_revenue)).getText().toString());
         String month = new SimpleDateFormat("MMM").format(new Date());
         assertTrue(((TextView) activity.findViewById(R.id.tv_label_this_month)).getText().toString().endsWith(" (" + month + ")"));
+    }
+
+    @Test
+    public void totalsFollowTheClockWhenTheDashboardResumes() {
+        TimeZone zone = TimeZone.getDefault();
+        try {
+            TimeZone.setDefault(TimeZone.getTimeZone("GMT+14:00"));
+            ActivityController<MainActivity> dashboard = Robolectric.buildActivity(MainActivity.class).setup().pause();
+            TimeZone.setDefault(TimeZone.getTimeZone("GMT-12:00"));
+            Calendar now = Calendar.getInstance();
+            Date midnight = new GregorianCalendar(now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DATE)).getTime();
+            // The two zones' days differ, so the day the dashboard was made in holds at most one of these.
+            store(1, "awal", 1, midnight);
+            store(2, "lewat", 1, new Date(midnight.getTime() + TimeUnit.DAYS.toMillis(1) - 1000));
+            dashboard.resume();
+            assertEquals("+ RM 2.00", ((TextView) dashboard.get().findViewById(R.id.tv_today_revenue)).getText().toString());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     /** Adds one line through the round button's dialog and returns that dialog. */
@@ -85,12 +108,16 @@ public class DashboardTest {
         add(activity, "+ 5");
         add(activity, "teh 3");
         add(activity, "roti");
+        add(activity, "");
+        add(activity, "nasi -");
 
         assertEquals("nasi   kedai", rows().get(0).getStory());
         assertEquals(0, rows().get(1).getPrice(), 0);
         assertEquals("teh", rows().get(2).getStory());
         assertEquals(3, rows().get(2).getPrice(), 0);
         assertEquals(0, rows().get(3).getPrice(), 0);
+        assertEquals(0, rows().get(4).getPrice(), 0);
+        assertEquals("nasi", rows().get(5).getStory());
     }
 
     @Test
@@ -98,14 +125,17 @@ public class DashboardTest {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         AddBuySellDialog added = add(activity, "teh");
 
-        AddPriceDialog priceDialog = new AddPriceDialog();
-        priceDialog.newPrice = added;
-        priceDialog.show(activity.getFragmentManager(), "price");
-        AlertDialog dialog = dialog();
-        type(dialog, R.id.et_price, "1.20");
-        confirm(dialog);
+        for (String price : new String[] {"", "1.20"}) {
+            AddPriceDialog priceDialog = new AddPriceDialog();
+            priceDialog.newPrice = added;
+            priceDialog.show(activity.getFragmentManager(), "price");
+            AlertDialog dialog = dialog();
+            type(dialog, R.id.et_price, price);
+            confirm(dialog);
+        }
 
         assertEquals(1.2, added.userTransaction.getPrice(), 0);
+        assertEquals(1.2, rows().get(0).getPrice(), 0);
     }
 
     @Test

@@ -64,6 +64,9 @@ public class ScreensTest {
         shadowOf(sub).clickMenuItem(R.id.action_settings);
         assertEquals("Settings", ShadowToast.getTextOfLatestToast());
         assertUpGoesTo(sub, MainActivity.class);
+
+        sub.findViewById(R.id.btn_write).performClick();
+        assertEquals(2000, realm().where(Transaction.class).max("id").longValue());
     }
 
     @Test
@@ -71,5 +74,6 @@ public class ScreensTest {
         InternalFileData file = new InternalFileData(RuntimeEnvironment.getApplication(), "ui");
         file.write("satu\ndua");
         assertEquals("satu\ndua\n", new InternalFileData(RuntimeEnvironment.getApplication(), "ui").read());
+        assertEquals("", new InternalFileData(RuntimeEnvironment.getApplication(), "belum").read());
     }
 }

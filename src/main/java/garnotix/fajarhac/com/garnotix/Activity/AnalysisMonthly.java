@@ -68,9 +68,8 @@ public class AnalysisMonthly extends AppCompatActivity
         sdf = new SimpleDateFormat("MMM");
         calendar = new GregorianCalendar(year, month, 1);
         dateStart = calendar.getTime();
-        // The range ends at 23:59:59 of the last day; transactions in the final second's
-        // milliseconds fall outside it.
-        dateEnd = new GregorianCalendar(year, month, calendar.getActualMaximum(Calendar.DATE), 23, 59, 59).getTime();
+        // The range ends at 23:59:59.999 of the last day, so the whole final second is inside it.
+        dateEnd = new Date(new GregorianCalendar(year, month, calendar.getActualMaximum(Calendar.DATE), 23, 59, 59).getTimeInMillis() + 999);
 
         appbar.setTitle(sdf.format(dateStart) + " " + year);
         setSupportActionBar(appbar);

@@ -83,30 +83,29 @@ public class MainActivity extends AppCompatActivity
             }
         });
 
-        Calendar now = Calendar.getInstance();
-
-        // Day bounds in local time: midnight to 23:59:59, so a record in the last second of the
-        // day is outside the range.
-        todayStart = new GregorianCalendar(now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DATE)).getTime();
-        todayEnd = new GregorianCalendar(now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DATE), 23, 59, 59).getTime();
-
-        thisMonthStart = new GregorianCalendar(now.get(Calendar.YEAR), now.get(Calendar.MONTH), 1).getTime();
-        // Month end uses the current month's real length, e.g. 29 for February in a leap year, 31
-        // for March.
-        thisMonthEnd = new GregorianCalendar(now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.getActualMaximum(Calendar.DAY_OF_MONTH), 23, 59, 59).getTime();
-
         SimpleDateFormat sdf = new SimpleDateFormat("MMM");
         // Appends the short month name, e.g. "(Mar)", to the label text from the layout; running
         // onCreate again starts from the layout text anyway.
-        labelThisMonth.setText(labelThisMonth.getText() + " (" + sdf.format(todayStart) + ")");
+        labelThisMonth.setText(labelThisMonth.getText() + " (" + sdf.format(new Date()) + ")");
 
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        // Ranges are fixed in onCreate, so an activity left open past midnight keeps querying the
-        // previous day.
+        // Ranges are set on each resume, so an activity left open past midnight moves on to the
+        // new day.
+        Calendar now = Calendar.getInstance();
+
+        // Day bounds in local time: midnight to 23:59:59.999, the whole last second included.
+        todayStart = new GregorianCalendar(now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DATE)).getTime();
+        todayEnd = new Date(new GregorianCalendar(now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DATE), 23, 59, 59).getTimeInMillis() + 999);
+
+        thisMonthStart = new GregorianCalendar(now.get(Calendar.YEAR), now.get(Calendar.MONTH), 1).getTime();
+        // Month end uses the current month's real length, e.g. 29 for February in a leap year, 31
+        // for March.
+        thisMonthEnd = new Date(new GregorianCalendar(now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.getActualMaximum(Calendar.DAY_OF_MONTH), 23, 59, 59).getTimeInMillis() + 999);
+
         updateUI();
     }
 

@@ -76,7 +76,7 @@ public class SubActivity extends AppCompatActivity {
     private void fakeDataToRealm() {
         Transaction t, lastTransaction = new Transaction();
 
-        SimpleDateFormat sdf2 = new SimpleDateFormat("yyyyMMdd h:hmm:ss");
+        SimpleDateFormat sdf2 = new SimpleDateFormat("yyyyMMdd HH:mm:ss");
         Double act, price;
         int year = 2015, month = 10, day = 1;
         // Generates 1000 records spread from November 2015 to March 2016; Calendar months are
@@ -108,10 +108,10 @@ public class SubActivity extends AppCompatActivity {
 
             realm.beginTransaction();
             // Ids are the current max plus one, read inside the write transaction; the first
-            // record gets 1.
-            if (i==0) t.setId(1L);
+            // record in an empty table gets 1, so a second write goes on after the stored ids.
+            if (realm.where(Transaction.class).max("id") == null) t.setId(1L);
             else {
-                // max("id") on an empty table does not give a number, so the first record must
+                // max("id") on an empty table does not give a number, so an empty table must
                 // take the other branch.
                 t.setId(realm.where(Transaction.class).max("id").longValue() + 1);
             }

@@ -109,11 +109,12 @@ public class SubActivity extends AppCompatActivity {
             realm.beginTransaction();
             // Ids are the current max plus one, read inside the write transaction; the first
             // record in an empty table gets 1, so a second write goes on after the stored ids.
-            if (realm.where(Transaction.class).max("id") == null) t.setId(1L);
+            Number maxId = realm.where(Transaction.class).max("id");
+            if (maxId == null) t.setId(1L);
             else {
                 // max("id") on an empty table does not give a number, so an empty table must
                 // take the other branch.
-                t.setId(realm.where(Transaction.class).max("id").longValue() + 1);
+                t.setId(maxId.longValue() + 1);
             }
             realm.copyToRealm(t);
             realm.commitTransaction();

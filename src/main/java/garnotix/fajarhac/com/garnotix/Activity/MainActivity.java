@@ -154,14 +154,14 @@ public class MainActivity extends AppCompatActivity
     public void drawPieChart(PieChartView pieChartView, Double profitValue, Double lossValue){
         List values = new ArrayList();
 
-        SliceValue slidevalueProfit = new SliceValue(profitValue.floatValue(), getResources().getColor(R.color.moneyIn), 2)
+        SliceValue sliceValueProfit = new SliceValue(profitValue.floatValue(), getResources().getColor(R.color.moneyIn), 2)
                 .setLabel(String.format("%.2f", profitValue));
-        SliceValue slidevalueLoss = new SliceValue(lossValue.floatValue(), getResources().getColor(R.color.moneyOut), 2)
+        SliceValue sliceValueLoss = new SliceValue(lossValue.floatValue(), getResources().getColor(R.color.moneyOut), 2)
                 .setLabel(String.format("%.2f", lossValue));
 
 
-        values.add(slidevalueProfit);
-        values.add(slidevalueLoss);
+        values.add(sliceValueProfit);
+        values.add(sliceValueLoss);
 
         final PieChartData data = new PieChartData();
         data.setValues(values);

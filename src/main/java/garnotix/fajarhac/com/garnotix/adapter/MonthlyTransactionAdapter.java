@@ -17,7 +17,7 @@ import java.util.List;
  * Shows one row per month, with the month name and year, and colours the row by the sign of that
  * month's revenue.
  */
-public class MonthlyTransactionAdapter extends RecyclerView.Adapter<MonthlyTransactionAdapter.MonthtlyTransactionViewHolder> {
+public class MonthlyTransactionAdapter extends RecyclerView.Adapter<MonthlyTransactionAdapter.MonthlyTransactionViewHolder> {
 
     Context ctx;
     LayoutInflater inflater;
@@ -35,14 +35,14 @@ public class MonthlyTransactionAdapter extends RecyclerView.Adapter<MonthlyTrans
     }
 
     @Override
-    public MonthtlyTransactionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public MonthlyTransactionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.analysis_monthly_row, parent, false);
-        MonthtlyTransactionViewHolder holder = new MonthtlyTransactionViewHolder(view);
+        MonthlyTransactionViewHolder holder = new MonthlyTransactionViewHolder(view);
         return holder;
     }
 
     @Override
-    public void onBindViewHolder(MonthtlyTransactionViewHolder holder, int position) {
+    public void onBindViewHolder(MonthlyTransactionViewHolder holder, int position) {
         MonthlyTransaction current = monthlyTransactions.get(position);
         holder.monthYear.setText(current.getMonthName() + " " + current.getYear());
         // Formatting happens before the sign test, so a revenue of -0.001 fails the test and shows
@@ -76,14 +76,14 @@ public class MonthlyTransactionAdapter extends RecyclerView.Adapter<MonthlyTrans
         return monthlyTransactions.size();
     }
 
-    public class MonthtlyTransactionViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    public class MonthlyTransactionViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         TextView monthYear;
         ImageView leftDot;
         TextView revenue;
         TextView rightArrow;
 
-        public MonthtlyTransactionViewHolder(View itemView) {
+        public MonthlyTransactionViewHolder(View itemView) {
             super(itemView);
             monthYear = (TextView) itemView.findViewById(R.id.tv_monthly_month_year);
             revenue = (TextView) itemView.findViewById(R.id.tv_monthly_revenue);

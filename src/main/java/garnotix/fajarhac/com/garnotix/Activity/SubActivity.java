@@ -21,6 +21,7 @@ import io.realm.RealmQuery;
 import io.realm.RealmResults;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 
@@ -78,18 +79,17 @@ public class SubActivity extends AppCompatActivity {
 
         SimpleDateFormat sdf2 = new SimpleDateFormat("yyyyMMdd HH:mm:ss");
         Double act, price;
-        int year = 2015, month = 10, day = 1;
-        // Generates 1000 records spread from November 2015 to March 2016; Calendar months are
-        // zero-based, so 10 is November and 0 is January.
+        int year = 2015, month = Calendar.NOVEMBER, day = 1;
+        // Generates 1000 records spread from November 2015 to March 2016.
         for (int i=0; i<1000; i++){
 
-            if (i==140) month = 11;
+            if (i==140) month = Calendar.DECEMBER;
             else if (i==300){
-                month = 0;
+                month = Calendar.JANUARY;
                 year = 2016;
             }
-            else if (i==500) month = 1;
-            else if (i==900) month = 2;
+            else if (i==500) month = Calendar.FEBRUARY;
+            else if (i==900) month = Calendar.MARCH;
 
             // Gives days 1 to 30 and then 0; GregorianCalendar is lenient, so day 0 rolls back to
             // the last day of the previous month.
@@ -119,10 +119,9 @@ public class SubActivity extends AppCompatActivity {
             realm.copyToRealm(t);
             realm.commitTransaction();
 
-            // Month 2 is March, so these are March 31 and March 30 at midnight; only the second is
-            // compared.
-            Date thisShallBeLeapDate = new GregorianCalendar(2016, 2, 31).getTime();
-            Date thisShallBeLeapDate2 = new GregorianCalendar(2016, 2, 30).getTime();
+            // March 31 and March 30 at midnight; only the second is compared.
+            Date thisShallBeLeapDate = new GregorianCalendar(2016, Calendar.MARCH, 31).getTime();
+            Date thisShallBeLeapDate2 = new GregorianCalendar(2016, Calendar.MARCH, 30).getTime();
             if (t.getDate().after(thisShallBeLeapDate2)){
                 Log.d("Date","yes date is 30 march which is : " + sdf2.format(t.getDate()));
             }else if (t.getDate().equals(thisShallBeLeapDate2)){

@@ -47,8 +47,7 @@ public class InternalFileData {
             e.printStackTrace();
             Toast.makeText(ctx, "Cannot read file", Toast.LENGTH_LONG).show();
         }
-        String data = buffer.toString();
-        return data;
+        return buffer.toString();
     }
 
     public void write(String data) {

@@ -176,7 +176,7 @@ public class MainActivity extends AppCompatActivity
 
         pieChartView.setPieChartData(data);
         pieChartView.setChartRotationEnabled(false);
-        pieChartView.setCircleFillRatio((float) .99);
+        pieChartView.setCircleFillRatio(.99f);
         pieChartView.setInteractive(false);
         pieChartView.setScrollContainer(true);
         // Rotation is set after the data so the starting angle applies to the new slices.

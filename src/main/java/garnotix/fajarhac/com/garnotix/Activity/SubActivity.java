@@ -77,7 +77,7 @@ public class SubActivity extends AppCompatActivity {
     private void fakeDataToRealm() {
         Transaction t, lastTransaction = new Transaction();
 
-        SimpleDateFormat sdf2 = new SimpleDateFormat("yyyyMMdd HH:mm:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd HH:mm:ss");
         Double act, price;
         int year = 2015, month = Calendar.NOVEMBER, day = 1;
         // Generates 1000 records spread from November 2015 to March 2016.
@@ -119,19 +119,17 @@ public class SubActivity extends AppCompatActivity {
             realm.copyToRealm(t);
             realm.commitTransaction();
 
-            // March 31 and March 30 at midnight; only the second is compared.
-            Date thisShallBeLeapDate = new GregorianCalendar(2016, Calendar.MARCH, 31).getTime();
-            Date thisShallBeLeapDate2 = new GregorianCalendar(2016, Calendar.MARCH, 30).getTime();
-            if (t.getDate().after(thisShallBeLeapDate2)){
-                Log.d("Date","yes date is 30 march which is : " + sdf2.format(t.getDate()));
-            }else if (t.getDate().equals(thisShallBeLeapDate2)){
-                Log.d("Date","yes date is 30 march which is : " + sdf2.format(t.getDate()));
+            Date marchThirtieth = new GregorianCalendar(2016, Calendar.MARCH, 30).getTime();
+            if (t.getDate().after(marchThirtieth)){
+                Log.d("Date","yes date is 30 march which is : " + sdf.format(t.getDate()));
+            }else if (t.getDate().equals(marchThirtieth)){
+                Log.d("Date","yes date is 30 march which is : " + sdf.format(t.getDate()));
             }
 
             if (i==999) lastTransaction = t;
 
         }
-        Log.d("Transaction", "last date " + sdf2.format(lastTransaction.getDate()));
+        Log.d("Transaction", "last date " + sdf.format(lastTransaction.getDate()));
     }
 
     private int getPriceMultiplier(){

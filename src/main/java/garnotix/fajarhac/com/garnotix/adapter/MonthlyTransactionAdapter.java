@@ -37,8 +37,7 @@ public class MonthlyTransactionAdapter extends RecyclerView.Adapter<MonthlyTrans
     @Override
     public MonthlyTransactionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.analysis_monthly_row, parent, false);
-        MonthlyTransactionViewHolder holder = new MonthlyTransactionViewHolder(view);
-        return holder;
+        return new MonthlyTransactionViewHolder(view);
     }
 
     @Override

@@ -33,8 +33,7 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
     @Override
     public TransactionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = layoutInflater.inflate(R.layout.transaction_row, parent, false);
-        TransactionViewHolder holder = new TransactionViewHolder(view);
-        return holder;
+        return new TransactionViewHolder(view);
     }
 
     @Override

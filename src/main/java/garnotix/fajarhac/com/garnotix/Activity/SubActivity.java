@@ -107,13 +107,11 @@ public class SubActivity extends AppCompatActivity {
             t.setDate(new GregorianCalendar(year, month, day, (int) Math.floor(Math.random() * 24), (int) Math.floor(Math.random() * 60),0).getTime());
 
             realm.beginTransaction();
-            // Ids are the current max plus one, read inside the write transaction; the first
-            // record in an empty table gets 1, so a second write goes on after the stored ids.
+            // Ids are the current max plus one, read inside the write transaction. An empty table
+            // has no max, so its first record gets 1; a second write goes on after the stored ids.
             Number maxId = realm.where(Transaction.class).max("id");
             if (maxId == null) t.setId(1L);
             else {
-                // max("id") on an empty table does not give a number, so an empty table must
-                // take the other branch.
                 t.setId(maxId.longValue() + 1);
             }
             realm.copyToRealm(t);
